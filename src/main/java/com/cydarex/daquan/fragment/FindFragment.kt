@@ -1,0 +1,129 @@
+package com.cydarex.daquan.fragment
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.cydarex.daquan.App
+import com.cydarex.daquan.R
+import com.cydarex.daquan.ViewIds
+import com.cydarex.daquan.activty.FindDetailActivity
+import com.cydarex.daquan.adapter.FindAdapter
+import com.cydarex.daquan.base.BaseFragment
+import com.cydarex.daquan.decoration.GridSpacingDecoration
+import com.cydarex.daquan.e.FindDao
+import com.cydarex.daquan.entity.FindEntity
+import com.youth.banner.Banner
+import com.youth.banner.f_2
+import e.a.a.a.a.c.d_2
+import e.e.a.c_2
+import e.e.a.g_2
+import e.j.a.q.e_2
+
+/**
+ * Shows the FindDao entries split between a top banner and a two-column grid; tapping either one
+ * opens FindDetailActivity with the entry's sysId and title.
+ */
+class FindFragment : BaseFragment(){
+    private lateinit var adapter: FindAdapter
+    /**
+     * Holds the most recently tapped entry. Grid taps and granted banner taps both set it before
+     * opening the detail screen.
+     */
+    private var selectedEntity: FindEntity? = null
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_find
+    }
+    /**
+     * Images and titles are added in the same order as list, so banner position i refers to
+     * list[i], which BannerClickListener relies on.
+     */
+    private fun setupBanner(list: List<FindEntity>){
+        val images = ArrayList<String>()
+        val titles = ArrayList<String>()
+        for(entity in list){
+            images.add(entity.img)
+            titles.add(entity.title)
+        }
+        requireView().findViewById<Banner>(ViewIds.banner).s(5)
+        requireView().findViewById<Banner>(ViewIds.banner).x(BannerImageLoader())
+        requireView().findViewById<Banner>(ViewIds.banner).y(images)
+        requireView().findViewById<Banner>(ViewIds.banner).u(titles)
+        requireView().findViewById<Banner>(ViewIds.banner).r(f_2.a)
+        requireView().findViewById<Banner>(ViewIds.banner).w(1500)
+        requireView().findViewById<Banner>(ViewIds.banner).q(true)
+        requireView().findViewById<Banner>(ViewIds.banner).z(6)
+        requireView().findViewById<Banner>(ViewIds.banner).D()
+        requireView().findViewById<Banner>(ViewIds.banner).A(BannerClickListener(list))
+
+    }
+    override fun initView(){
+        super.initView()
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.findTopBar).j("日剧热播")
+        adapter = FindAdapter()
+        requireView().findViewById<RecyclerView>(ViewIds.list).layoutManager = GridLayoutManager(requireActivity(),2)
+        // The span count of 2 given to the decoration matches the GridLayoutManager's span count
+        // above.
+        requireView().findViewById<RecyclerView>(ViewIds.list).addItemDecoration(GridSpacingDecoration(2,e_2.a(activity,14)
+            ,e_2.a(activity,14)))
+        adapter.N(object : d_2{
+            override fun a(baseAdapter: e.a.a.a.a.a<*, *>, itemView: View, position: Int) {
+                selectedEntity = adapter.x(position)
+                FindDetailActivity.start(requireActivity(),selectedEntity!!.sysId,selectedEntity!!.title)
+            }
+
+            })
+        requireView().findViewById<RecyclerView>(ViewIds.list).adapter = adapter
+        val data = FindDao.findAll()
+        // With no data, neither the banner nor the grid receives items.
+        if(data.size>0){
+            // The first three entries go to the banner, the rest to the grid
+            setupBanner(data.subList(0,3))
+            // The grid starts at index 3. For example, 10 entries give 3 to the banner and 7 to
+            // the grid.
+            adapter.J(data.subList(3,data.size))
+        }
+    }
+    private class BannerImageLoader: com.youth.banner.i.a(){
+        override fun d(context: Context, path: Any, imageView: ImageView) {
+            com.bumptech.glide.b_2.t(App.getContext()).t(path).p0(imageView)
+        }
+    }
+    /**
+     * Click positions index into entities, the same list given to setupBanner.
+     */
+    private inner class BannerClickListener(private val entities:List<FindEntity>) : com.youth.banner.h.b_2{
+        override fun a(position: Int) {
+            val request = g_2.e(activity)
+            request.c(*c_2.a)
+            request.d(PermissionCallback(position))
+        }
+            /**
+             * Stores the tapped position so the result callback, which arrives later, opens that
+             * entry.
+             */
+            private inner class PermissionCallback : e.e.a.b_2 {
+                private val position:Int
+                constructor(position: Int) {
+                    this.position = position
+                }
+            override fun b(granted: MutableList<String>, allGranted: Boolean) {
+                // Only a full grant opens the detail screen. A partial grant shows the failure
+                // toast.
+                if(allGranted){
+                    selectedEntity = entities[position]
+                    FindDetailActivity.start(requireActivity(), selectedEntity!!.sysId, selectedEntity!!.title)
+                }else{
+                    Toast.makeText(activity, "获取权限失败", Toast.LENGTH_SHORT).show()
+                }
+            }
+                override fun a(denied: MutableList<String>, neverAskAgain: Boolean) {
+                    Toast.makeText(activity, "获取权限失败", Toast.LENGTH_SHORT).show()
+            }
+            }
+
+    }
+}
