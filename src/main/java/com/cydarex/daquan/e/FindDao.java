@@ -26,8 +26,7 @@ public class FindDao {
      */
     public SQLiteDatabase openDatabase(Context context) {
         String databaseFilename = "riju.db";
-        // The path is built by hand from the package name.
-        File dir = new File("/data/data/"+ context.getPackageName()+"/databases");
+        File dir = context.getDatabasePath(databaseFilename).getParentFile();
         String absolutePath = dir.getAbsolutePath();
         File dbf = new File(absolutePath+"/"+databaseFilename);//本机没有此数据库时先复制过去
 

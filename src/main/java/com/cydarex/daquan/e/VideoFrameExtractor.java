@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import java.io.IOException;
+
 import com.cydarex.daquan.entity.VideoEditInfo;
 
 /**从视频中提取关键帧
@@ -51,7 +53,7 @@ public class VideoFrameExtractor {
         handler.sendMessage(msg);
     }
 
-    public void extractFrames(String inFile, String rootDir, long startTime, long endTime, int maxCount) {
+    public void extractFrames(String inFile, String rootDir, long startTime, long endTime, int maxCount) throws IOException {
         MediaMetadataRetriever media_Retri = new MediaMetadataRetriever();
         media_Retri.setDataSource(inFile);
         // maxCount must be at least 2. With 1, count is 0 and the long division throws

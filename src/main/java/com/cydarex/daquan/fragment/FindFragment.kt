@@ -17,11 +17,14 @@ import com.cydarex.daquan.decoration.GridSpacingDecoration
 import com.cydarex.daquan.e.FindDao
 import com.cydarex.daquan.entity.FindEntity
 import com.youth.banner.Banner
-import com.youth.banner.f_2
-import e.a.a.a.a.c.d_2
-import e.e.a.c_2
-import e.e.a.g_2
-import e.j.a.q.e_2
+import com.youth.banner.Transformer
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.bumptech.glide.Glide
 
 /**
  * Shows the FindDao entries split between a top banner and a two-column grid; tapping either one
@@ -48,30 +51,30 @@ class FindFragment : BaseFragment(){
             images.add(entity.img)
             titles.add(entity.title)
         }
-        requireView().findViewById<Banner>(ViewIds.banner).s(5)
-        requireView().findViewById<Banner>(ViewIds.banner).x(BannerImageLoader())
-        requireView().findViewById<Banner>(ViewIds.banner).y(images)
-        requireView().findViewById<Banner>(ViewIds.banner).u(titles)
-        requireView().findViewById<Banner>(ViewIds.banner).r(f_2.a)
-        requireView().findViewById<Banner>(ViewIds.banner).w(1500)
-        requireView().findViewById<Banner>(ViewIds.banner).q(true)
-        requireView().findViewById<Banner>(ViewIds.banner).z(6)
-        requireView().findViewById<Banner>(ViewIds.banner).D()
-        requireView().findViewById<Banner>(ViewIds.banner).A(BannerClickListener(list))
+        requireView().findViewById<Banner>(ViewIds.banner).setBannerStyle(5)
+        requireView().findViewById<Banner>(ViewIds.banner).setImageLoader(BannerImageLoader())
+        requireView().findViewById<Banner>(ViewIds.banner).setImages(images)
+        requireView().findViewById<Banner>(ViewIds.banner).setBannerTitles(titles)
+        requireView().findViewById<Banner>(ViewIds.banner).setBannerAnimation(Transformer.Default)
+        requireView().findViewById<Banner>(ViewIds.banner).setDelayTime(1500)
+        requireView().findViewById<Banner>(ViewIds.banner).isAutoPlay(true)
+        requireView().findViewById<Banner>(ViewIds.banner).setIndicatorGravity(6)
+        requireView().findViewById<Banner>(ViewIds.banner).start()
+        requireView().findViewById<Banner>(ViewIds.banner).setOnBannerListener(BannerClickListener(list))
 
     }
     override fun initView(){
         super.initView()
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.findTopBar).j("日剧热播")
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.findTopBar).setTitle("日剧热播")
         adapter = FindAdapter()
         requireView().findViewById<RecyclerView>(ViewIds.list).layoutManager = GridLayoutManager(requireActivity(),2)
         // The span count of 2 given to the decoration matches the GridLayoutManager's span count
         // above.
-        requireView().findViewById<RecyclerView>(ViewIds.list).addItemDecoration(GridSpacingDecoration(2,e_2.a(activity,14)
-            ,e_2.a(activity,14)))
-        adapter.N(object : d_2{
-            override fun a(baseAdapter: e.a.a.a.a.a<*, *>, itemView: View, position: Int) {
-                selectedEntity = adapter.x(position)
+        requireView().findViewById<RecyclerView>(ViewIds.list).addItemDecoration(GridSpacingDecoration(2,QMUIDisplayHelper.dp2px(activity,14)
+            ,QMUIDisplayHelper.dp2px(activity,14)))
+        adapter.setOnItemClickListener(object : OnItemClickListener{
+            override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, itemView: View, position: Int) {
+                selectedEntity = adapter.getItem(position)
                 FindDetailActivity.start(requireActivity(),selectedEntity!!.sysId,selectedEntity!!.title)
             }
 
@@ -84,33 +87,33 @@ class FindFragment : BaseFragment(){
             setupBanner(data.subList(0,3))
             // The grid starts at index 3. For example, 10 entries give 3 to the banner and 7 to
             // the grid.
-            adapter.J(data.subList(3,data.size))
+            adapter.setList(data.subList(3,data.size))
         }
     }
-    private class BannerImageLoader: com.youth.banner.i.a(){
-        override fun d(context: Context, path: Any, imageView: ImageView) {
-            com.bumptech.glide.b_2.t(App.getContext()).t(path).p0(imageView)
+    private class BannerImageLoader: com.youth.banner.loader.ImageLoader(){
+        override fun displayImage(context: Context, path: Any, imageView: ImageView) {
+            Glide.with(App.getContext()).load(path).into(imageView)
         }
     }
     /**
      * Click positions index into entities, the same list given to setupBanner.
      */
-    private inner class BannerClickListener(private val entities:List<FindEntity>) : com.youth.banner.h.b_2{
-        override fun a(position: Int) {
-            val request = g_2.e(activity)
-            request.c(*c_2.a)
-            request.d(PermissionCallback(position))
+    private inner class BannerClickListener(private val entities:List<FindEntity>) : com.youth.banner.listener.OnBannerListener{
+        override fun OnBannerClick(position: Int) {
+            val request = XXPermissions.with(activity)
+            request.permission(*Permission.Group.STORAGE)
+            request.request(PermissionCallback(position))
         }
             /**
              * Stores the tapped position so the result callback, which arrives later, opens that
              * entry.
              */
-            private inner class PermissionCallback : e.e.a.b_2 {
+            private inner class PermissionCallback : OnPermissionCallback {
                 private val position:Int
                 constructor(position: Int) {
                     this.position = position
                 }
-            override fun b(granted: MutableList<String>, allGranted: Boolean) {
+            override fun onGranted(granted: MutableList<String>, allGranted: Boolean) {
                 // Only a full grant opens the detail screen. A partial grant shows the failure
                 // toast.
                 if(allGranted){
@@ -120,7 +123,7 @@ class FindFragment : BaseFragment(){
                     Toast.makeText(activity, "获取权限失败", Toast.LENGTH_SHORT).show()
                 }
             }
-                override fun a(denied: MutableList<String>, neverAskAgain: Boolean) {
+                override fun onDenied(denied: MutableList<String>, neverAskAgain: Boolean) {
                     Toast.makeText(activity, "获取权限失败", Toast.LENGTH_SHORT).show()
             }
             }

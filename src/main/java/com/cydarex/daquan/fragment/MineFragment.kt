@@ -1,5 +1,6 @@
 package com.cydarex.daquan.fragment
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +12,8 @@ import com.cydarex.daquan.activty.FeedBackActivity
 import com.cydarex.daquan.activty.PrivacyActivity
 import com.cydarex.daquan.adapter.MineAdapter
 import com.cydarex.daquan.base.BaseFragment
-import e.a.a.a.a.c.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Personal center screen: four icon tiles in a two-column grid.
@@ -23,7 +25,7 @@ class MineFragment : BaseFragment(){
     override fun initView(){
         super.initView()
 
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.mineTopBar).j("个人中心")
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.mineTopBar).setTitle("个人中心")
         // This order sets the click positions handled below, so reordering the icons means
         // updating the when branches.
         val list = ArrayList<Int>().apply {
@@ -33,12 +35,12 @@ class MineFragment : BaseFragment(){
             add(R.mipmap.ic_mine_user_agreement)
         }
         val adapter = MineAdapter(list)
-        adapter.N(object : d_2 {
-            override fun a(baseAdapter: e.a.a.a.a.a<*, *>, itemView: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, itemView: View, position: Int) {
                 // Positions outside 0..3 do nothing.
                 when(position){
-                    0 -> {k.b.a.b.a.c(requireActivity(), FeedBackActivity::class.java, emptyArray())}
-                    1 -> {k.b.a.b.a.c(requireActivity(), AboutActivity::class.java, emptyArray())}
+                    0 -> {startActivity(Intent(requireActivity(), FeedBackActivity::class.java))}
+                    1 -> {startActivity(Intent(requireActivity(), AboutActivity::class.java))}
                     // Argument 0 goes with the privacy-policy icon and 1 with the user-agreement
                     // icon.
                     2 -> {PrivacyActivity.start(activity, 0)
