@@ -23,10 +23,6 @@ public class RxHttpPlugins {
         excludeCacheKeys = Arrays.asList(keys);
     }
 
-    public static File getCacheDir() {
-        return cacheDir;
-    }
-
     public static long getCacheMaxSize() {
         return cacheMaxSize;
     }

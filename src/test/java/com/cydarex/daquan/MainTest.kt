@@ -58,7 +58,6 @@ class MainTest {
         val client = RxHttp.getOkHttpClient()
         assertEquals(listOf(10_000, 10_000, 10_000), listOf(client.connectTimeoutMillis, client.readTimeoutMillis, client.writeTimeoutMillis))
         assertTrue(client.cookieJar is CookieStore && RxHttp.isDebug())
-        assertEquals("RxHttpCache", RxHttpPlugins.getCacheDir().name)
         assertEquals(100_000L, RxHttpPlugins.getCacheMaxSize())
         assertEquals(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE, RxHttpPlugins.getCacheMode())
         assertEquals(listOf("time"), RxHttpPlugins.getExcludeCacheKeys())

@@ -5,8 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Even gaps of horizontal px between the columns and vertical px between the rows of a grid of
- * spanCount columns; none at the edges.
+ * Even gaps between the columns (horizontal px) and the rows (vertical px) of a grid.
  */
 class GridSpacingDecoration(private val spanCount: Int, private val horizontal: Int, private val vertical: Int) :
     RecyclerView.ItemDecoration() {
