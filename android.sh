@@ -1,6 +1,5 @@
 #!/bin/bash
-# Run by Maven (generate-sources): unpacks the AARs in target/aar, puts their classes on the class
-# path, makes R and target/resources.ap_ with Debian's aapt, writes Robolectric's test_config.
+# Run by Maven: unpacks the AARs, makes R and resources.ap_ with aapt, writes Robolectric's config.
 set -euo pipefail
 T=$PWD/target
 S=(); P=()

@@ -8,13 +8,11 @@ import java.util.List;
 import rxhttp.wrapper.cahce.CacheMode;
 
 public class RxHttpPlugins {
-    private static File cacheDir;
     private static long cacheMaxSize;
     private static CacheMode cacheMode;
     private static List<String> excludeCacheKeys;
 
     public static void setCache(File dir, long maxSize, CacheMode mode) {
-        cacheDir = dir;
         cacheMaxSize = maxSize;
         cacheMode = mode;
     }

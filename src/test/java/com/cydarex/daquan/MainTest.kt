@@ -18,11 +18,7 @@ import com.cydarex.daquan.fragment.MineFragment
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.youth.banner.Banner
 import java.util.concurrent.TimeUnit.MILLISECONDS
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,6 +66,8 @@ class MainTest {
         assertEquals(listOf(4L, 5L, 6L, 7L), (activity.findViewById<RecyclerView>(R.id.list).adapter as FindAdapter).data.map { it.sysId })
         ShadowLooper.idleMainLooper(1500, MILLISECONDS)
         assertEquals(listOf(8, 0, 8), (0 until 3).map { banner.getChildAt(it).visibility })
+        FindDao().openDatabase(activity).apply { delete("findentity", "sysid>?", arrayOf("2")); close() }
+        assertEquals(2, Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<Banner>(R.id.banner).childCount)
     }
 
     @Test

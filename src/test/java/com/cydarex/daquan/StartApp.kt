@@ -18,11 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/**
- * The start, not a test: Robolectric reads the manifest and creates App, the launcher activity
- * starts, the main looper runs; the screen is saved as target/screens/main.png and its texts are
- * printed.
- */
+/** The start, not a test: runs the launcher activity, saves target/screens/main.png, prints its texts. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")

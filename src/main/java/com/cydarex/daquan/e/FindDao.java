@@ -57,16 +57,20 @@ public class FindDao {
                 // 创建byte数组  用于1KB写一次
                 byte[] buffer = new byte[1024];
                 int count = 0;
-                // Copies in 1 KB chunks and stops when read returns -1 at end of stream.
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                try {
+                    // Copies in 1 KB chunks and stops when read returns -1 at end of stream.
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
+                    fos.flush();
+                } finally {
+                    // 最后关闭就可以了
+                    fos.close();
+                    is.close();
                 }
-                // 最后关闭就可以了
-                fos.flush();
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                dbf.delete();
                 return null;
             }
         }
@@ -83,6 +87,9 @@ public class FindDao {
         FindDao dao = new FindDao();
         FindEntity bean = new FindEntity();
         SQLiteDatabase db = dao.openDatabase(App.getContext());
+        if (db == null) {
+            return bean;
+        }
         // sysid is bound as a string parameter.
         Cursor cursor = db.rawQuery("select * from findentity where sysid=?", new String[]{sysid+""});
 
@@ -100,6 +107,8 @@ public class FindDao {
                     .getColumnIndex("href")));
 
         }
+        cursor.close();
+        db.close();
         return bean;
     }
 
@@ -110,6 +119,9 @@ public class FindDao {
         FindDao dao = new FindDao();
         FindEntity bean;
         SQLiteDatabase db = dao.openDatabase(App.getContext());
+        if (db == null) {
+            return new ArrayList<FindEntity>();
+        }
         Cursor cursor = db.rawQuery("select * from findentity", null);
         List<FindEntity> listBean = new ArrayList<FindEntity>();
 
@@ -134,6 +146,8 @@ public class FindDao {
             } while ((cursor.moveToNext()));
 
         }
+        cursor.close();
+        db.close();
         return listBean;
     }
 }

@@ -31,6 +31,7 @@ public class VideoLoader {
         if (cursor == null) {
             return;
         }
+        ArrayList<VideoInfo> list = new ArrayList<>();
         cursor.moveToFirst();
 
         while (!cursor.isAfterLast()) {
@@ -46,11 +47,15 @@ public class VideoLoader {
             videoInfo.setDuration(videoDuration);
             videoInfo.setSize(videoSize);
 
-            videoList.add(videoInfo);
+            list.add(videoInfo);
             cursor.moveToNext();
         }
         if (cursor != null) {
             cursor.close();
+        }
+        // Only the first load to finish fills the shared list.
+        synchronized (videoList) {
+            if (videoList.isEmpty()) videoList.addAll(list);
         }
         if (callback != null){
             callback.onLoaded(videoList);
@@ -68,11 +73,13 @@ public class VideoLoader {
         // An empty list starts a load on a new thread, and the callback then runs on that thread.
         // If the device has no videos, every call loads again. A non-empty list is handed back
         // synchronously on the caller's thread.
-        if (videoList.size() == 0) {
-            new Thread(() -> loadVideos(context, callback)).start();
-        }else if (callback != null) {
+        synchronized (videoList) {
+            if (videoList.size() == 0) {
+                new Thread(() -> loadVideos(context, callback)).start();
+            }else if (callback != null) {
 
-            callback.onLoaded(videoList);
+                callback.onLoaded(videoList);
+            }
         }
     }
 

@@ -84,10 +84,11 @@ class FindFragment : BaseFragment(){
         // With no data, neither the banner nor the grid receives items.
         if(data.size>0){
             // The first three entries go to the banner, the rest to the grid
-            setupBanner(data.subList(0,3))
+            val split = minOf(3,data.size)
+            setupBanner(data.subList(0,split))
             // The grid starts at index 3. For example, 10 entries give 3 to the banner and 7 to
             // the grid.
-            adapter.setList(data.subList(3,data.size))
+            adapter.setList(data.subList(split,data.size))
         }
     }
     private class BannerImageLoader: com.youth.banner.loader.ImageLoader(){

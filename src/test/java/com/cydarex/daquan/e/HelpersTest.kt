@@ -13,9 +13,7 @@ import android.provider.MediaStore.Video.Media
 import com.cydarex.daquan.R
 import com.cydarex.daquan.entity.VideoEditInfo
 import com.cydarex.daquan.entity.VideoInfo
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
-import java.util.concurrent.CompletableFuture
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +45,10 @@ class HelpersTest {
     @Test
     fun getVideosLoadsThemOnceAndKeepsThem() {
         Robolectric.setupContentProvider(Videos::class.java, MediaStore.AUTHORITY)
-        val loaded = CompletableFuture<ArrayList<VideoInfo>>()
-        VideoLoader.getVideos(RuntimeEnvironment.getApplication()) { loaded.complete(it) }
-        val videos = loaded.get(5, TimeUnit.SECONDS)
+        val loaded = CountDownLatch(2)
+        var videos = ArrayList<VideoInfo>()
+        repeat(2) { VideoLoader.getVideos(RuntimeEnvironment.getApplication()) { videos = it; loaded.countDown() } }
+        assertTrue(loaded.await(5, TimeUnit.SECONDS))
         assertEquals(listOf("trip /sdcard/trip.mp4 2048 61000", "party /sdcard/party.mp4 4096 5000"),
             videos.map { "${it.title} ${it.path} ${it.size} ${it.duration}" })
         var again: ArrayList<VideoInfo>? = null
