@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.cydarex.daquan.App
 import com.cydarex.daquan.R
-import com.cydarex.daquan.ViewIds
 import com.cydarex.daquan.activty.FindDetailActivity
 import com.cydarex.daquan.adapter.FindAdapter
 import com.cydarex.daquan.base.BaseFragment
@@ -51,26 +50,26 @@ class FindFragment : BaseFragment(){
             images.add(entity.img)
             titles.add(entity.title)
         }
-        requireView().findViewById<Banner>(ViewIds.banner).setBannerStyle(5)
-        requireView().findViewById<Banner>(ViewIds.banner).setImageLoader(BannerImageLoader())
-        requireView().findViewById<Banner>(ViewIds.banner).setImages(images)
-        requireView().findViewById<Banner>(ViewIds.banner).setBannerTitles(titles)
-        requireView().findViewById<Banner>(ViewIds.banner).setBannerAnimation(Transformer.Default)
-        requireView().findViewById<Banner>(ViewIds.banner).setDelayTime(1500)
-        requireView().findViewById<Banner>(ViewIds.banner).isAutoPlay(true)
-        requireView().findViewById<Banner>(ViewIds.banner).setIndicatorGravity(6)
-        requireView().findViewById<Banner>(ViewIds.banner).start()
-        requireView().findViewById<Banner>(ViewIds.banner).setOnBannerListener(BannerClickListener(list))
+        requireView().findViewById<Banner>(R.id.banner).setBannerStyle(5)
+        requireView().findViewById<Banner>(R.id.banner).setImageLoader(BannerImageLoader())
+        requireView().findViewById<Banner>(R.id.banner).setImages(images)
+        requireView().findViewById<Banner>(R.id.banner).setBannerTitles(titles)
+        requireView().findViewById<Banner>(R.id.banner).setBannerAnimation(Transformer.Default)
+        requireView().findViewById<Banner>(R.id.banner).setDelayTime(1500)
+        requireView().findViewById<Banner>(R.id.banner).isAutoPlay(true)
+        requireView().findViewById<Banner>(R.id.banner).setIndicatorGravity(6)
+        requireView().findViewById<Banner>(R.id.banner).start()
+        requireView().findViewById<Banner>(R.id.banner).setOnBannerListener(BannerClickListener(list))
 
     }
     override fun initView(){
         super.initView()
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.findTopBar).setTitle("日剧热播")
+        requireView().findViewById<QMUITopBarLayout>(R.id.findTopBar).setTitle("日剧热播")
         adapter = FindAdapter()
-        requireView().findViewById<RecyclerView>(ViewIds.list).layoutManager = GridLayoutManager(requireActivity(),2)
+        requireView().findViewById<RecyclerView>(R.id.list).layoutManager = GridLayoutManager(requireActivity(),2)
         // The span count of 2 given to the decoration matches the GridLayoutManager's span count
         // above.
-        requireView().findViewById<RecyclerView>(ViewIds.list).addItemDecoration(GridSpacingDecoration(2,QMUIDisplayHelper.dp2px(activity,14)
+        requireView().findViewById<RecyclerView>(R.id.list).addItemDecoration(GridSpacingDecoration(2,QMUIDisplayHelper.dp2px(activity,14)
             ,QMUIDisplayHelper.dp2px(activity,14)))
         adapter.setOnItemClickListener(object : OnItemClickListener{
             override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, itemView: View, position: Int) {
@@ -79,7 +78,7 @@ class FindFragment : BaseFragment(){
             }
 
             })
-        requireView().findViewById<RecyclerView>(ViewIds.list).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
         val data = FindDao.findAll()
         // With no data, neither the banner nor the grid receives items.
         if(data.size>0){

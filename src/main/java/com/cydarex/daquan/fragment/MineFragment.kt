@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.cydarex.daquan.R
-import com.cydarex.daquan.ViewIds
 import com.cydarex.daquan.activty.AboutActivity
 import com.cydarex.daquan.activty.FeedBackActivity
 import com.cydarex.daquan.activty.PrivacyActivity
@@ -25,7 +24,7 @@ class MineFragment : BaseFragment(){
     override fun initView(){
         super.initView()
 
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.mineTopBar).setTitle("个人中心")
+        requireView().findViewById<QMUITopBarLayout>(R.id.mineTopBar).setTitle("个人中心")
         // This order sets the click positions handled below, so reordering the icons means
         // updating the when branches.
         val list = ArrayList<Int>().apply {
@@ -50,7 +49,7 @@ class MineFragment : BaseFragment(){
             }
 
         })
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerMine).layoutManager = GridLayoutManager(activity,2)
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerMine).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerMine).layoutManager = GridLayoutManager(activity,2)
+        requireView().findViewById<RecyclerView>(R.id.recyclerMine).adapter = adapter
     }
 }
