@@ -54,8 +54,8 @@ public class VideoFrameExtractor {
     }
 
     public void extractFrames(String inFile, String rootDir, long startTime, long endTime, int maxCount) throws IOException {
-        MediaMetadataRetriever media_Retri = new MediaMetadataRetriever();
-        media_Retri.setDataSource(inFile);
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(inFile);
         // maxCount must be at least 2. With 1, count is 0 and the long division throws
         // ArithmeticException.
         long count = maxCount - 1;
@@ -65,7 +65,7 @@ public class VideoFrameExtractor {
         for (int index = 0; index < maxCount; index++) {
             if (cancelled) {
                 Log.d("ExtractFrame", "-------ok-stop-stop-->>>>>>>>>");
-                media_Retri.release();
+                retriever.release();
                 break;
             }
             long frameTime = startTime + index * time;
@@ -74,19 +74,19 @@ public class VideoFrameExtractor {
             if (index == count) {
                 if(time>1000){
                     // 取结束前800毫秒的帧
-                    long frameTime2 = endTime - 800;
-                    String srcFrameFilePath = extractFrame(media_Retri, frameTime2, rootDir);
-                    sendFrame(srcFrameFilePath,frameTime2);
+                    long lastFrameTime = endTime - 800;
+                    String srcFrameFilePath = extractFrame(retriever, lastFrameTime, rootDir);
+                    sendFrame(srcFrameFilePath,lastFrameTime);
                 }else{
-                    String srcFrameFilePath = extractFrame(media_Retri, endTime, rootDir);
+                    String srcFrameFilePath = extractFrame(retriever, endTime, rootDir);
                     sendFrame(srcFrameFilePath,endTime);
                 }
                 break;
             }
-            String srcFrameFilePath = extractFrame(media_Retri, frameTime, rootDir);
+            String srcFrameFilePath = extractFrame(retriever, frameTime, rootDir);
             sendFrame(srcFrameFilePath,frameTime);
         }
-        media_Retri.release();
+        retriever.release();
     }
 
     public void cancel(){
