@@ -14,23 +14,23 @@ public class ResUtils {
      * which becomes 14.
      */
     public static int dpToPx(int dp){
-        return  (int)(dp * getResources2().getDisplayMetrics().density + 0.5f);
+        return  (int)(dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static Context getAppContext() {
         return App.getContext();
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getAppContext().getResources();
     }
 
     //    获取String
-    public static String getString2(int resId) {
-        return getResources2().getString(resId);
+    public static String getString(int resId) {
+        return getResources().getString(resId);
     }
     public static int getScreenWidth() {
-        return getResources2().getDisplayMetrics().widthPixels;
+        return getResources().getDisplayMetrics().widthPixels;
     }
 
 }

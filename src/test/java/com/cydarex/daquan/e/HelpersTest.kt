@@ -92,6 +92,6 @@ class HelpersTest {
     fun resUtilsReadTheAppsResources() {
         assertEquals(5, ResUtils.dpToPx(3))
         assertEquals(480, ResUtils.getScreenWidth())
-        assertEquals("日剧大全", ResUtils.getString2(R.string.app_name))
+        assertEquals("日剧大全", ResUtils.getString(R.string.app_name))
     }
 }
