@@ -36,10 +36,10 @@ public class FindDao {
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbf, null);
             return db;
         } else {
-            File pathStr = new File(absolutePath);
-            Log.i("test", "pathStr=" + pathStr);
+            File databaseDir = new File(absolutePath);
+            Log.i("test", "databaseDir=" + databaseDir);
             // 如果下面这个目录不存在，则创建
-            if (pathStr.mkdir()) {
+            if (databaseDir.mkdir()) {
                 Log.i("test", "创建成功");
             } else {
                 Log.i("test", "创建失败");
